@@ -82,7 +82,7 @@ public final class VisualSkyConfigScreen {
 						.description(description("visualsky.option.custom_time.description"))
 						.binding(6000, () -> config.customTime, value -> config.customTime = VisualSkyConfig.clampCustomTime(value == null ? 6000 : value))
 						.controller(option -> IntegerSliderControllerBuilder.create(option)
-								.range(0, 24000)
+								.range(VisualSkyConfig.MIN_CUSTOM_TIME, VisualSkyConfig.MAX_CUSTOM_TIME)
 								.step(100))
 						.build())
 				.group(OptionGroup.createBuilder()
