@@ -20,8 +20,7 @@ public final class VisualSkyOverrides {
      * client level, when the mod is off, or when the time mode is VANILLA.
      */
     public static Long getVisualDayTime(class_1937 level) {
-        class_638 clientLevel = activeClientLevel(level);
-        if (clientLevel == null) {
+        if (activeClientLevel(level) == null) {
             return null;
         }
 
@@ -30,9 +29,8 @@ public final class VisualSkyOverrides {
             return null;
         }
 
-        int visualTicks = config.timeMode.resolveVisualTicks(config.customTime);
         // The int tick count is widened to long to match the Long the hook returns.
-        return (long) visualTicks;
+        return (long) config.timeMode.resolveVisualTicks(config.customTime);
     }
 
     public static Float getVisualRainLevel(class_1937 level) {
@@ -72,8 +70,8 @@ public final class VisualSkyOverrides {
     }
 
     // Only the level the client is currently showing gets visual overrides.
-    private static class_638 activeClientLevel(Object value) {
-        if (value instanceof class_638 clientLevel) {
+    private static class_638 activeClientLevel(Object level) {
+        if (level instanceof class_638 clientLevel) {
             class_310 client = class_310.method_1551();
             // Compared by identity, so any other class_638 instance keeps its original values.
             return client.field_1687 == clientLevel ? clientLevel : null;
