@@ -30,7 +30,7 @@ public class VisualSkyConfig {
     public boolean cycleThunder = true;
 
     /**
-     * Gson leaves an enum null for a missing-null or unknown name; custom time may be out of
+     * Gson leaves an enum null for an explicit null or an unknown name; custom time may be out of
      * range.
      */
     public void sanitize() {
